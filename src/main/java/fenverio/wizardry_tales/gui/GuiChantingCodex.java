@@ -221,7 +221,7 @@ public final class GuiChantingCodex extends GuiScreen {
             }
             int color = disabled ? 0xFF96999F : unlocked
                     ? (active ? AMBER : 0xFFE1C47A) : 0xFFB8BBC0;
-            field_146289_q.func_175063_a((disabled ? "\u0102\u2014  " : unlocked ? "+  " : "-  ") + feature.name,
+            field_146289_q.func_175063_a((disabled ? "\u00d7  " : unlocked ? "+  " : "-  ") + feature.name,
                     listX + 18, rowY + 13, color);
             String status = disabled ? "OFF" : unlocked ? "OK" : "LOCK";
             field_146289_q.func_78276_b(status,
@@ -251,7 +251,7 @@ public final class GuiChantingCodex extends GuiScreen {
     private String shortKeyword(String keyword) {
         // Keywords longer than 8 characters are cut to 8 and given a fixed suffix so the label
         // fits the 114-wide button.
-        return keyword.length() <= 8 ? keyword : keyword.substring(0, 8) + "\u00e2\u20ac\u00a6";
+        return keyword.length() <= 8 ? keyword : keyword.substring(0, 8) + "\u2026";
     }
 
     @Override protected void func_146284_a(GuiButton button) {

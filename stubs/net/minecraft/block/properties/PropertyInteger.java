@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's PropertyInteger (not the real class).
+package net.minecraft.block.properties;
+
+import java.util.*;
+
+public class PropertyInteger implements IProperty<Integer> {
+    private final String name; private final List<Integer> values = new ArrayList<Integer>();
+    protected PropertyInteger(String name, int min, int max) { this.name = name; for (int i = min; i <= max; i++) values.add(i); }
+    public static PropertyInteger func_177719_a(String name, int min, int max) { return new PropertyInteger(name, min, max); }
+    public String func_177701_a() { return name; }
+    public Collection<Integer> func_177700_c() { return values; }
+    public Class<Integer> func_177699_b() { return Integer.class; }
+    public String toString() { return name; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's EntityTNTPrimed: only falls, no fuse (not the real class).
+package net.minecraft.entity.item;
+
+import net.minecraft.entity.*;
+import net.minecraft.world.World;
+
+public class EntityTNTPrimed extends Entity {
+    public EntityTNTPrimed(World w) { super(w); func_70105_a(0.98F, 0.98F); }
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        func_70091_d(MoverType.SELF, field_70159_w, field_70181_x -= 0.04D, field_70179_y);
+        field_70159_w *= 0.98D; field_70181_x *= 0.98D; field_70179_y *= 0.98D;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's DataParameter (not the real class).
+package net.minecraft.network.datasync;
+
+public class DataParameter<T> {
+    private final int id;
+    public DataParameter(int id, DataSerializer<T> serializer) { this.id = id; }
+    public int func_187155_a() { return id; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's MathHelper (not the real class).
+package net.minecraft.util.math;
+
+public class MathHelper {
+    public static float func_76126_a(float f) { return (float) Math.sin(f); }
+    public static float func_76134_b(float f) { return (float) Math.cos(f); }
+    public static int func_76128_c(double d) { return (int) Math.floor(d); }
+    public static double func_151237_a(double v, double lo, double hi) { return v < lo ? lo : v > hi ? hi : v; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Vec3d (not the real class).
+package net.minecraft.util.math;
+
+public class Vec3d {
+    public final double field_72450_a, field_72448_b, field_72449_c;
+    public Vec3d(double x, double y, double z) { field_72450_a = x; field_72448_b = y; field_72449_c = z; }
+    public Vec3d(BlockPos p) { this(p.x, p.y, p.z); }
+    public Vec3d func_72441_c(double x, double y, double z) { return new Vec3d(field_72450_a + x, field_72448_b + y, field_72449_c + z); }
+    public Vec3d func_178787_e(Vec3d v) { return func_72441_c(v.field_72450_a, v.field_72448_b, v.field_72449_c); }
+    public Vec3d func_178788_d(Vec3d v) { return func_72441_c(-v.field_72450_a, -v.field_72448_b, -v.field_72449_c); }
+    public Vec3d func_186678_a(double f) { return new Vec3d(field_72450_a * f, field_72448_b * f, field_72449_c * f); }
+    public double func_189985_c() { return field_72450_a * field_72450_a + field_72448_b * field_72448_b + field_72449_c * field_72449_c; }
+    public Vec3d func_72432_b() { double d = Math.sqrt(func_189985_c()); return d < 1.0E-4D ? new Vec3d(0, 0, 0) : func_186678_a(1 / d); }
+    public double func_72436_e(Vec3d v) { return func_178788_d(v).func_189985_c(); }
+    public double func_72438_d(Vec3d v) { return Math.sqrt(func_72436_e(v)); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's NetworkRegistry (not the real class).
+package net.minecraftforge.fml.common.network;
+
+import java.util.*;
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+
+public enum NetworkRegistry {
+    INSTANCE;
+
+    private final Map<Object, IGuiHandler> guiHandlers = new HashMap<Object, IGuiHandler>();
+
+    public SimpleNetworkWrapper newSimpleChannel(String name) { return new SimpleNetworkWrapper(name); }
+    public void registerGuiHandler(Object mod, IGuiHandler handler) { guiHandlers.put(mod, handler); }
+    public IGuiHandler getGuiHandler(Object mod) { return guiHandlers.get(mod); }
+}
