@@ -23,12 +23,12 @@ public class BlockStateContainer {
         public Block func_177230_c() { return block; }
         public Map<IProperty<?>, Comparable<?>> func_177228_b() { return values; }
         public <T extends Comparable<T>> T func_177229_b(IProperty<T> p) {
-            if (!values.containsKey(p)) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + block);
+            if (!values.containsKey(p)) throw new IllegalArgumentException("No " + p + " on " + block.getRegistryName());
             return p.func_177699_b().cast(values.get(p));
         }
         public <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> p, V v) {
             for (IBlockState s : states) if (p == prop && s.func_177228_b().get(p).equals(v)) return s;
-            throw new IllegalArgumentException("Cannot set property " + p + " to " + v + " on " + block);
+            throw new IllegalArgumentException("Cannot set " + p + " to " + v + " on " + block.getRegistryName());
         }
         public Material func_185904_a() { return block.func_149688_o(this); }
         public String toString() { return block.getRegistryName() + (values.isEmpty() ? "" : values.toString().replace('{', '[').replace('}', ']').replace(" ", "")); }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
 import org.junit.Test;
 
 public class MountTest {
@@ -95,7 +96,8 @@ public class MountTest {
         assertEquals(5, s.func_77952_i());
         assertTrue(s.func_77973_b().showDurabilityBar(s));
         assertEquals(5 / 1500.0, s.func_77973_b().getDurabilityForDisplay(s), 1e-9);
-        h.run("/wait 40", "/use");
+        h.getPlayer().func_184611_a(EnumHand.MAIN_HAND, s);
+        h.run("/use");
         assertEquals(1495, last(EntityWitchBroom.class).getDurability());
     }
 
