@@ -84,7 +84,7 @@ public final class ChantWorker {
     }
 
     /** The nearest entity whose box the player's look crosses within reach, or null. */
-    public static Entity lookedAt(EntityPlayer player) {
+    private static Entity lookedAt(EntityPlayer player) {
         Vec3d eyes = player.func_174824_e(1.0F);
         Vec3d end = eyes.func_178787_e(player.func_70676_i(1.0F).func_186678_a(REACH));
         RayTraceResult wall = player.field_70170_p.func_72901_a(eyes, end, false);
