@@ -19,11 +19,13 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.*;
 import net.minecraft.entity.player.*;
 import net.minecraft.init.Blocks;
+import net.minecraft.inventory.IInventory;
 import net.minecraft.item.*;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.*;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.management.PlayerInteractionManager;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.*;
 import net.minecraft.util.math.*;
 import net.minecraft.util.text.TextComponentString;
@@ -197,7 +199,23 @@ public final class Host implements IWorldEventListener {
             case "kill":
                 if ((e = aimed()) != null) { say("kill " + name(e)); e.func_174812_G(); }
                 break;
+            case "replaceitem": {
+                int n = "block".equals(a[1]) ? 6 : 2;
+                ItemStack s = new ItemStack(known(Item.func_111206_d(a[n]), a[n]), a.length > n + 1 ? i(a[n + 1]) : 1);
+                if (n == 6) {
+                    TileEntity te = world.func_175625_s(new BlockPos(i(a[2]), i(a[3]), i(a[4])));
+                    known(te instanceof IInventory ? (IInventory) te : null, "container").func_70299_a(i(a[5].replaceAll("\\D", "")), s);
+                } else if ((e = aimed()) instanceof EntityLivingBase) ((EntityLivingBase) e).func_184611_a(EnumHand.MAIN_HAND, s);
+                else break;
+                say("replaced with " + s.func_190916_E() + " " + a[n]);
+                break;
+            }
             case "data":
+                if (a.length > 3) {
+                    TileEntity te = known(world.func_175625_s(new BlockPos(i(a[1]), i(a[2]), i(a[3]))), "tile entity");
+                    say("data block: " + te.func_189515_b(new NBTTagCompound()));
+                    break;
+                }
                 e = target();
                 if (e == null) e = player;
                 say("data " + name(e) + ": " + e.func_189511_e(new NBTTagCompound()));

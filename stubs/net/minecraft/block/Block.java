@@ -42,8 +42,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
             w.func_72838_d(e);
         }
     }
-    // named as the mod looks it up by reflection
-    public boolean onBlockActivated(World w, BlockPos p, IBlockState s, EntityPlayer player, EnumHand hand, EnumFacing side, float hx, float hy, float hz) { return false; }
+    public boolean func_180639_a(World w, BlockPos p, IBlockState s, EntityPlayer player, EnumHand hand, EnumFacing side, float hx, float hy, float hz) { return false; }
     public boolean hasTileEntity(IBlockState s) { return this instanceof ITileEntityProvider; }
     public TileEntity createTileEntity(World w, IBlockState s) { return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(w, func_176201_c(s)) : null; }
 }

@@ -17,7 +17,7 @@ public class Minecraft {
     public GuiScreen field_71462_r;
     public final EntityRenderer field_71460_t = new EntityRenderer();
     public final RenderGlobal field_71438_f = new RenderGlobal();
-    public final FontRenderer field_71466_p = new FontRenderer(screen);
+    public FontRenderer field_71466_p = new FontRenderer(screen);
     private final RenderManager renderManager = new RenderManager();
     public Minecraft() { instance = this; } // the host makes the one client
     public static Minecraft func_71410_x() { return instance; }

@@ -5,6 +5,7 @@ import java.util.*;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.*;
 import net.minecraft.network.datasync.EntityDataManager;
@@ -22,6 +23,7 @@ public abstract class Entity implements ICommandSender {
     public boolean field_70122_E, field_70123_F, field_70124_G, field_70133_I, field_70128_L, field_70156_m;
     public float field_70130_N = 0.6F, field_70131_O = 1.8F, field_70143_R;
     public int field_70173_aa, field_71093_bK;
+    private int field_190534_ay;
     protected Random field_70146_Z = new Random();
     protected EntityDataManager field_70180_af = new EntityDataManager(this);
     protected UUID field_96093_i = UUID.randomUUID();
@@ -46,6 +48,8 @@ public abstract class Entity implements ICommandSender {
 
     public void func_70071_h_() {
         field_70166_s = field_70161_v; field_70126_B = field_70177_z;
+        if (field_70170_p.func_180495_p(func_180425_c()).func_177230_c() == Blocks.field_150480_ab) func_70015_d(8);
+        if (field_190534_ay > 0) field_190534_ay--;
         if (field_70163_u < -64.0D) func_70076_C();
     }
     public void func_70076_C() { func_70106_y(); }
@@ -104,9 +108,10 @@ public abstract class Entity implements ICommandSender {
     public double func_70092_e(double x, double y, double z) { double a = field_70165_t - x, b = field_70163_u - y, c = field_70161_v - z; return a * a + b * b + c * c; }
     public double func_70068_e(Entity e) { return func_70092_e(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
 
-    // nothing sets entities on fire, sneaking or invisible here
-    public boolean func_70027_ad() { return false; }
-    public void func_70066_B() {}
+    // fire time in ticks; nothing makes entities sneak or turn invisible here
+    public boolean func_70027_ad() { return field_190534_ay > 0; }
+    public void func_70015_d(int seconds) { field_190534_ay = Math.max(field_190534_ay, seconds * 20); }
+    public void func_70066_B() { field_190534_ay = 0; }
     public boolean func_82150_aj() { return false; }
     public boolean func_70093_af() { return false; }
     public boolean func_189652_ae() { return noGravity; }
@@ -146,7 +151,7 @@ public abstract class Entity implements ICommandSender {
     public NBTTagCompound func_189511_e(NBTTagCompound t) {
         NBTTagList pos = new NBTTagList();
         for (double d : new double[]{field_70165_t, field_70163_u, field_70161_v, field_70159_w, field_70181_x, field_70179_y}) pos.func_74742_a(new NBTPrimitive(6, d));
-        t.func_74782_a("Pos", pos); t.func_186854_a("UUID", field_96093_i); t.func_74778_a("CustomName", customName); t.func_74757_a("NoGravity", noGravity);
+        t.func_74782_a("Pos", pos); t.func_186854_a("UUID", field_96093_i); t.func_74778_a("CustomName", customName); t.func_74757_a("NoGravity", noGravity); t.func_74777_a("Fire", (short) field_190534_ay);
         if (customEntityData != null) t.func_74782_a("ForgeData", customEntityData);
         func_70014_b(t);
         return t;
@@ -155,7 +160,7 @@ public abstract class Entity implements ICommandSender {
         NBTTagList p = t.func_150295_c("Pos", 6);
         func_70107_b(p.func_150309_d(0), p.func_150309_d(1), p.func_150309_d(2));
         field_70159_w = p.func_150309_d(3); field_70181_x = p.func_150309_d(4); field_70179_y = p.func_150309_d(5);
-        field_96093_i = t.func_186857_a("UUID"); customName = t.func_74779_i("CustomName"); noGravity = t.func_74767_n("NoGravity");
+        field_96093_i = t.func_186857_a("UUID"); customName = t.func_74779_i("CustomName"); noGravity = t.func_74767_n("NoGravity"); field_190534_ay = t.func_74765_d("Fire");
         if (t.func_74764_b("ForgeData")) customEntityData = t.func_74775_l("ForgeData");
         func_70037_a(t);
     }

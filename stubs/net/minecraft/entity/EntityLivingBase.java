@@ -88,6 +88,8 @@ public abstract class EntityLivingBase extends Entity {
         NBTTagList l = new NBTTagList();
         for (PotionEffect e : field_70713_bf.values()) l.func_74742_a(e.func_82719_a(new NBTTagCompound()));
         t.func_74776_a("Health", health); t.func_74777_a("DeathTime", (short) field_70725_aQ); t.func_74782_a("ActiveEffects", l);
+        t.func_74782_a("Attributes", l = new NBTTagList());
+        for (IAttributeInstance i : func_110140_aT().func_111146_a()) { NBTTagCompound a = new NBTTagCompound(); a.func_74778_a("Name", i.func_111123_a().func_111108_a()); a.func_74780_a("Base", i.func_111125_b()); l.func_74742_a(a); }
     }
     protected void func_70037_a(NBTTagCompound t) {
         NBTTagList l = t.func_150295_c("ActiveEffects", 10);

@@ -22,7 +22,7 @@ public class Blocks {
             field_150486_ae = r("chest", new BlockContainer(Material.field_151575_d) { public TileEntity func_149915_a(World w, int meta) { return new TileEntityChest(); } }),
             field_150482_ag = r("diamond_ore", new BlockOre()),
             field_150462_ai = r("crafting_table", new Block(Material.field_151575_d) {
-                public boolean onBlockActivated(World w, BlockPos p, IBlockState s, EntityPlayer pl, EnumHand h, EnumFacing f, float x, float y, float z) { return true; }
+                public boolean func_180639_a(World w, BlockPos p, IBlockState s, EntityPlayer pl, EnumHand h, EnumFacing f, float x, float y, float z) { return true; }
             }),
             field_150464_aj = r("wheat", new BlockCrops()), field_150411_aY = r("iron_bars", Material.field_151573_f), field_150417_aV = r("stonebrick", Material.field_151576_e),
             field_150395_bd = r("vine", Material.field_151582_l), field_150388_bm = r("nether_wart", new BlockNetherWart());

@@ -66,7 +66,9 @@ public abstract class World {
     }
     public TileEntity func_175625_s(BlockPos p) { return tiles.get(p); }
 
+    // refuses an entity whose UUID is already in the world
     public boolean func_72838_d(Entity e) {
+        for (Entity o : field_72996_f) if (o.func_110124_au().equals(e.func_110124_au())) return false;
         if (e instanceof EntityPlayer) field_73010_i.add((EntityPlayer) e);
         field_72996_f.add(e);
         for (IWorldEventListener l : listeners()) l.func_72703_a(e);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import fenverio.wizardry_tales.proxy.ClientProxy;
 import fenverio.wizardry_tales.registry.TalesEffects;
+import fenverio.wizardry_tales.registry.TalesItems;
 
 import host.Host;
 
@@ -31,6 +32,6 @@ public class StartTest {
         assertTrue(out, out.contains("Usage: /chanting <unlock|lock|enable|disable>"));
         assertTrue(out, out.contains("+ entity minecraft:zombie"));
         assertTrue(out, host.getPlayer().func_70644_a(TalesEffects.entangled));
-        assertTrue(out, out.contains("wizardry_tales:wooden_witch_broom"));
+        assertEquals(TalesItems.wooden_witch_broom, host.getPlayer().func_184614_ca().func_77973_b());
     }
 }

@@ -47,6 +47,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     protected void func_70014_b(NBTTagCompound t) {
         super.func_70014_b(t);
         t.func_74782_a("Inventory", field_71071_by.func_70487_g()); t.func_74768_a("SelectedItemSlot", field_71071_by.field_70461_c); t.func_74782_a("EnderItems", field_71078_a.func_70487_g());
+        NBTTagCompound a = new NBTTagCompound(); a.func_74757_a("flying", field_71075_bZ.field_75100_b); a.func_74757_a("mayfly", field_71075_bZ.field_75101_c); t.func_74782_a("abilities", a);
     }
     protected void func_70037_a(NBTTagCompound t) {
         super.func_70037_a(t);

@@ -6,7 +6,9 @@ package fenverio.wizardry_tales.api;
 public final class Solver {
     private Solver() {}
 
-    /** Seconds to game ticks, at 20 ticks a second. */
+    /**
+     * Seconds to game ticks, at 20 ticks a second.
+     */
     public static int asTicks(int seconds) {
         return seconds * 20;
     }

@@ -392,7 +392,7 @@ public final class ChantAdvancedPower {
         if (cached != null) return cached;
         boolean overrides = false;
         try {
-            Method method = type.getMethod("onBlockActivated",
+            Method method = type.getMethod("func_180639_a",
                     World.class, BlockPos.class, IBlockState.class, EntityPlayer.class,
                     EnumHand.class, EnumFacing.class,
                     float.class, float.class, float.class);

@@ -18,7 +18,9 @@ public final class ChantKeyword {
 
     public static String getClient() { return Tales.chanting.keyword; }
 
-    /** Stores the keyword and saves the config. */
+    /**
+     * Stores the keyword and saves the config.
+     */
     public static void setClient(String keyword) {
         Tales.chanting.keyword = keyword;
         ConfigManager.sync("wizardry_tales", Config.Type.INSTANCE);
@@ -29,7 +31,9 @@ public final class ChantKeyword {
         return words.length > 0 && words[0].equalsIgnoreCase(getClient());
     }
 
-    /** The words after the keyword. */
+    /**
+     * The words after the keyword.
+     */
     public static List<String> chantWords(String chatLine) {
         String[] words = words(chatLine);
         return words.length < 2 ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(words).subList(1, words.length));

@@ -19,7 +19,6 @@ public final class ChantPower {
     }
 
     public static void setEntityDimensions(Entity target, float width, float height) {
-        if (width <= 0F || height <= 0F) return;
         target.field_70130_N = width;
         target.field_70131_O = height;
         double half = width / 2D;

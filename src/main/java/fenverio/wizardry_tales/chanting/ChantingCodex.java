@@ -1,8 +1,8 @@
 /*
  * The Chanting Codex: every chant word the mod knows, sorted into six categories, and which of
  * them each player may use. A feature is usable when it is not explicitly locked and is unlocked
- * (by /chanting unlock or a challenge met), its challenge is met (starters need 0 chants), or the
- * player is in creative. The per-player state lives in the player's persisted NBT: unlocked and
+ * (by /chanting unlock), its challenge is met (starters need 0 chants), or the player is in
+ * creative. The per-player state lives in the player's persisted NBT: unlocked and
  * locked ids as comma-separated strings plus the count of completed chants. sync sends it to the
  * client, which keeps it in static fields for GuiChantingCodex.
  */
@@ -33,7 +33,9 @@ public final class ChantingCodex {
         Category(String title) { this.title = title; }
     }
 
-    /** What unlocks a feature: a number of completed chants (0 = open from the start). */
+    /**
+     * What unlocks a feature: a number of completed chants (0 = open from the start).
+     */
     public static final class Challenge {
         public final String title;
         public final String requirement;
@@ -49,7 +51,9 @@ public final class ChantingCodex {
 
     public static final class Feature {
         public final String id;
-        /** The word a chant says, e.g. "harvest" for powers.harvest. */
+        /**
+         * The word a chant says, e.g. "harvest" for powers.harvest.
+         */
         public final String word;
         public final String name;
         public final Category category;
@@ -119,13 +123,17 @@ public final class ChantingCodex {
         return list;
     }
 
-    /** A feature by its id (powers.harvest) or by its bare word (harvest), any case. */
+    /**
+     * A feature by its id (powers.harvest) or by its bare word (harvest), any case.
+     */
     public static Feature findFeature(String key) {
         Feature feature = FEATURES.get(key.toLowerCase(Locale.ROOT));
         return feature != null ? feature : byWord(key);
     }
 
-    /** The feature a chant word names, any case; "durations" is duration too, as in SpellCreation. */
+    /**
+     * The feature a chant word names, any case; "durations" is duration too, as in SpellCreation.
+     */
     private static Feature byWord(String word) {
         String w = word.toLowerCase(Locale.ROOT);
         if ("durations".equals(w)) w = "duration";
@@ -138,15 +146,15 @@ public final class ChantingCodex {
         return feature != null && feature.category == Category.POWERS ? feature : null;
     }
 
-    /** Disabled entries name a power by id or word, any case. */
+    /**
+     * Disabled entries name a power by id or word, any case.
+     */
     public static boolean isPowerDisabled(Feature feature) {
         if (feature.category != Category.POWERS) return false;
         for (String entry : Tales.chanting.disabledPowers)
             if (entry.equalsIgnoreCase(feature.id) || entry.equalsIgnoreCase(feature.word)) return true;
         return false;
     }
-
-    // ---- server: per-player state ----
 
     private static NBTTagCompound data(EntityPlayer player) {
         NBTTagCompound root = player.getEntityData();
@@ -164,13 +172,17 @@ public final class ChantingCodex {
 
     private static boolean challengeMet(EntityPlayer player, Feature feature) { return chants(player) >= feature.challenge.chants; }
 
-    /** Explicit lock wins; then unlocked, challenge met, or creative. */
+    /**
+     * Explicit lock wins; then unlocked, challenge met, or creative.
+     */
     public static boolean isUsable(EntityPlayer player, Feature feature) {
         if (ids(player, "locked").contains(feature.id)) return false;
         return ids(player, "unlocked").contains(feature.id) || challengeMet(player, feature) || player.field_71075_bZ.field_75098_d;
     }
 
-    /** Null when the player may chant these words, else the reason to tell them. */
+    /**
+     * Null when the player may chant these words, else the reason to tell them.
+     */
     public static String refusal(EntityPlayer player, List<String> words) {
         for (String word : words) {
             Feature feature = byWord(word);
@@ -184,23 +196,24 @@ public final class ChantingCodex {
         return null;
     }
 
-    /** Counts one completed chant and unlocks, with a message, every feature whose challenge it meets. */
+    /**
+     * Counts one completed chant. The features whose challenge this count meets open through
+     * challengeMet; the player is told of each one that no unlock or lock has settled already.
+     */
     public static void chantCompleted(EntityPlayerMP player) {
         int count = chants(player) + 1;
         data(player).func_74768_a("chants", count);
         Set<String> unlocked = ids(player, "unlocked");
         Set<String> locked = ids(player, "locked");
-        boolean changed = false;
+        boolean met = false;
         for (Feature feature : FEATURES.values()) {
-            if (feature.challenge.chants == 0 || count < feature.challenge.chants || unlocked.contains(feature.id) || locked.contains(feature.id)) continue;
-            unlocked.add(feature.id);
-            changed = true;
+            if (count != feature.challenge.chants) continue;
+            met = true;
+            if (unlocked.contains(feature.id) || locked.contains(feature.id)) continue;
             player.func_145747_a(new TextComponentString("Chanting Codex: " + feature.name + " unlocked! (challenge: "
                     + feature.challenge.title + " - " + feature.challenge.requirement + ")"));
         }
-        if (!changed) return;
-        store(player, "unlocked", unlocked);
-        sync(player);
+        if (met) sync(player);
     }
 
     public static void unlock(EntityPlayerMP player, Feature feature) { set(player, Collections.singletonList(feature), true); }
@@ -233,8 +246,6 @@ public final class ChantingCodex {
         PacketMagic.net_2.sendTo(new PacketSyncChantingCodex(join(ids(player, "unlocked")), join(ids(player, "locked")),
                 join(challenges), join(disabled), player.field_71075_bZ.field_75098_d, Tales.chanting.chanting), player);
     }
-
-    // ---- client: the last synced state ----
 
     private static Set<String> clientUnlocked = Collections.emptySet();
     private static Set<String> clientLocked = Collections.emptySet();

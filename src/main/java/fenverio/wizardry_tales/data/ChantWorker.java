@@ -27,7 +27,9 @@ import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.TextComponentString;
 
 public final class ChantWorker {
-    /** How far a chant looks for the entity it aims at. */
+    /**
+     * How far a chant looks for the entity it aims at.
+     */
     private static final double REACH = 16D;
 
     private ChantWorker() {}
@@ -51,10 +53,13 @@ public final class ChantWorker {
             circle = new EntityCircleAreaOnceCast(player.field_70170_p, words);
         } else {
             EntitySpellCreator creator = new EntitySpellCreator(player.field_70170_p, words, shape);
-            Entity looked = lookedAt(player);
-            if (entity) creator.setDelayedTarget(looked, 2);
-            else if (block) creator.setDelayedTarget(player, 1);
-            else if (looked != null) creator.setDelayedTarget(looked, 0);
+            // The shape me assigns no target: the spell lands on its caster.
+            if (!"me".equals(shape)) {
+                Entity looked = lookedAt(player);
+                if (entity) creator.setDelayedTarget(looked, 2);
+                else if (block) creator.setDelayedTarget(player, 1);
+                else if (looked != null) creator.setDelayedTarget(looked, 0);
+            }
             circle = creator;
         }
         circle.setCaster(player);
@@ -83,7 +88,9 @@ public final class ChantWorker {
         return false;
     }
 
-    /** The nearest entity whose box the player's look crosses within reach, or null. */
+    /**
+     * The nearest entity whose box the player's look crosses within reach, or null.
+     */
     private static Entity lookedAt(EntityPlayer player) {
         Vec3d eyes = player.func_174824_e(1.0F);
         Vec3d end = eyes.func_178787_e(player.func_70676_i(1.0F).func_186678_a(REACH));

@@ -36,7 +36,9 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 @Mod.EventBusSubscriber(modid = "wizardry_tales")
 public final class ExplosionRepairManager {
-    /** Blocks put back per world tick. */
+    /**
+     * Blocks put back per world tick.
+     */
     private static final int RESTORES_PER_TICK = 4;
     private static final Map<World, Map<BlockPos, Long>> FORTIFIED = new WeakHashMap<World, Map<BlockPos, Long>>();
     private static final Map<World, List<Broken>> BROKEN = new WeakHashMap<World, List<Broken>>();
@@ -44,7 +46,9 @@ public final class ExplosionRepairManager {
 
     private ExplosionRepairManager() {}
 
-    /** Keeps the block at pos out of explosions for duration seconds. */
+    /**
+     * Keeps the block at pos out of explosions for duration seconds.
+     */
     public static void fortifyBlock(World world, BlockPos pos, int duration) {
         FORTIFIED.computeIfAbsent(world, w -> new HashMap<BlockPos, Long>()).put(pos.func_185334_h(), world.func_82737_E() + Solver.asTicks(duration));
     }
@@ -86,7 +90,9 @@ public final class ExplosionRepairManager {
         player.func_145747_a(new TextComponentString("Restoring " + near.size() + " blocks."));
     }
 
-    /** Called at the end of each server world tick: puts back queued blocks and drops old fortifications. */
+    /**
+     * Called at the end of each server world tick: puts back queued blocks and drops old fortifications.
+     */
     public static void tickWorld(World world) {
         Map<BlockPos, Long> fortified = FORTIFIED.get(world);
         if (fortified != null) fortified.values().removeIf(until -> world.func_82737_E() >= until);

@@ -41,7 +41,9 @@ public final class ResurrectionManager {
         }
     }
 
-    /** Brings back the latest creature that died within range of the spell's centre. */
+    /**
+     * Brings back the latest creature that died within range of the spell's centre.
+     */
     public static void resurrect(EntityPlayer player, SpellParams spell) {
         World world = player.field_70170_p;
         Vec3d center = spell.ray != null && spell.ray.field_72313_a == RayTraceResult.Type.BLOCK ? spell.ray.field_72307_f

@@ -50,7 +50,6 @@ public final class SpellCreation {
         SpellParams spell = new SpellParams();
         Map<String, SpellParams.Value> values = values(words);
         spell.world = circle.field_70170_p;
-        spell.caster = caster;
         spell.focal = circle;
         spell.target = target;
         spell.castingTargeting = targeting;
@@ -72,10 +71,10 @@ public final class SpellCreation {
             applyWords(words, caster, spell);
             return;
         }
-        // The zone covers a cube of radius size around the aimed block, one block at a time, with
-        // the payment shared by the whole pass.
+        // The zone covers a cube of radius size, clamped to 1..8, around the aimed block, one block
+        // at a time, with the payment shared by the whole pass.
         BlockPos center = spell.ray != null && spell.ray.field_72313_a == RayTraceResult.Type.BLOCK ? spell.ray.func_178782_a() : new BlockPos(spell.pos);
-        int radius = Math.max(0, Math.round(spell.size.num()));
+        int radius = Math.max(1, Math.min(8, Math.round(spell.size.num())));
         spell.processingTargetedBlocks = true;
         spell.ray = null;
         for (BlockPos block : BlockPos.func_177980_a(center.func_177982_a(-radius, -radius, -radius), center.func_177982_a(radius, radius, radius))) {

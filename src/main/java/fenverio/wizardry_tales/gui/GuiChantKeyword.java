@@ -21,7 +21,9 @@ public final class GuiChantKeyword extends GuiScreen {
 
     private final GuiScreen parent;
     private GuiTextField field;
-    /** Why the last Save was refused, or null; drawn under the field. */
+    /**
+     * Why the last Save was refused, or null; drawn under the field.
+     */
     String error;
     private int panelX;
     private int panelY;

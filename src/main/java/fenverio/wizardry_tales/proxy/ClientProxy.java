@@ -47,12 +47,16 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import org.lwjgl.input.Keyboard;
 
 public class ClientProxy extends CommonProxy {
-    /** Client ticks between two marker particles. */
+    /**
+     * Client ticks between two marker particles.
+     */
     private static final int MARKER_INTERVAL = 5;
 
     private final KeyBinding codexKey = new KeyBinding("key.wizardry_tales.codex", Keyboard.KEY_K, "key.categories.wizardry_tales");
     private final EntangledVisualHandler entangledView = new EntangledVisualHandler();
-    /** Per entity id, the entity drawn in its place: a transformation's form or a disguise. */
+    /**
+     * Per entity id, the entity drawn in its place: a transformation's form or a disguise.
+     */
     private final Map<Integer, Entity> standIns = new HashMap<Integer, Entity>();
     private List<BlockPos> markers = new ArrayList<BlockPos>();
     private int markerDimension;

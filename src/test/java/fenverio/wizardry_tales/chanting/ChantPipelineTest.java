@@ -15,7 +15,9 @@ import net.minecraft.item.ItemStack;
 
 import org.junit.Test;
 
-/** The rules between a chat line and ChantAdvancedPower: values, targeting, shapes, mana. */
+/**
+ * The rules between a chat line and ChantAdvancedPower: values, targeting, shapes, mana.
+ */
 public class ChantPipelineTest {
     private final Host host = Host.start();
 
@@ -38,6 +40,7 @@ public class ChantPipelineTest {
         assertFalse(out, out.contains("-> minecraft:wheat[age=0]"));
         out = play("chant glow", "/wait 2");
         assertTrue(out, out.contains("[chat Steve] Your chant has no power word.") && !out.contains("spell_creator"));
+        assertTrue(play("chant").contains("[chat Steve] Your chant has no power word."));
         out = play("/gamemode creative", "Chant harvest", "/wait 2");
         assertTrue(out, out.contains("-> minecraft:wheat[age=0]"));
         Tales.chanting.chanting = false;
@@ -64,11 +67,14 @@ public class ChantPipelineTest {
         Entity zombie = last();
         play("/tp 0.5 64 0.5 -90 0", "chant reflect", "/wait 2");
         assertTrue("no targeting word: the mob looked at", zombie.getEntityData().func_74764_b("wizardry_tales_reflect_until"));
-        play("/tp 0.5 64 0.5 90 0", "chant shield entity", "/wait 2");
-        assertFalse("entity word, nothing looked at: no spell", host.getPlayer().getEntityData().func_74764_b("wizardry_tales_shield_until"));
-        assertEquals(699, mana());
-        play("chant shield", "/wait 2");
-        assertTrue("nothing looked at: the caster", host.getPlayer().getEntityData().func_74764_b("wizardry_tales_shield_until"));
+        play("chant shield me", "/wait 2");
+        assertTrue("me: the caster", host.getPlayer().getEntityData().func_74764_b("wizardry_tales_shield_until"));
+        assertFalse("me: not the mob looked at", zombie.getEntityData().func_74764_b("wizardry_tales_shield_until"));
+        play("/tp 0.5 64 0.5 90 0", "chant reflect entity", "/wait 2");
+        assertFalse("entity word, nothing looked at: no spell", host.getPlayer().getEntityData().func_74764_b("wizardry_tales_reflect_until"));
+        assertEquals(697, mana());
+        play("chant reflect", "/wait 2");
+        assertTrue("nothing looked at: the caster", host.getPlayer().getEntityData().func_74764_b("wizardry_tales_reflect_until"));
     }
 
     @Test
@@ -78,6 +84,9 @@ public class ChantPipelineTest {
         String out = play("/tp 0.5 64 0.5 -90 30", "chant harvest zone size 1", "/wait 2");
         assertEquals(out, 6, out.split("-> minecraft:wheat\\[age=0]", -1).length - 1);
         assertEquals(698, mana());
+        play("/setblock 11 64 0 wheat 7", "/setblock 13 64 0 wheat 7");
+        out = play("chant harvest zone size 100", "/wait 2");
+        assertTrue("radius clamped to 8", out.contains("block 11 64 0: minecraft:wheat[age=7] -> minecraft:wheat[age=0]") && !out.contains("block 13 64 0"));
     }
 
     @Test

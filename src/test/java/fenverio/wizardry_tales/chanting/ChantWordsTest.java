@@ -20,7 +20,9 @@ import net.minecraft.util.math.BlockPos;
 
 import org.junit.Test;
 
-/** Each chant word, spoken in chat as a player would, with a wand full of mana (700). */
+/**
+ * Each chant word, spoken in chat as a player would, with a wand full of mana (700).
+ */
 public class ChantWordsTest {
     private Host host;
 

@@ -37,7 +37,6 @@ public class ChantingCodexTest {
         assertFalse(isUnlocked("powers.shield"));
         assertEquals(8, ChantingCodex.unlockedCount());
         assertEquals(27, ChantingCodex.featureCount());
-        assertSays("+ entity", "CHANT harvest block");
         assertSays("[chat Steve] You have not unlocked Shield in the Chanting Codex.", "chant shield me");
     }
 
@@ -74,7 +73,8 @@ public class ChantingCodexTest {
         assertFalse(out, out.contains("Size unlocked"));
         assertTrue(isUnlocked("shapes.area"));
         assertFalse(isUnlocked("modifiers.size"));
-        assertFalse(host.run("chant harvest").contains("Area unlocked"));
+        out = host.run("chant harvest area");
+        assertTrue(out, out.contains("+ entity") && !out.contains("Area unlocked"));
         assertSays("Extinguish unlocked!", "chant grow");
     }
 

@@ -38,7 +38,9 @@ import org.junit.Test;
 public class ClientViewTest {
     private static final String[] CREATIVE = {"/chanting unlock everything", "/gamemode creative"};
 
-    /** Posts RenderLivingEvent.Pre as the renderer would: what was drawn instead, or null when not canceled. */
+    /**
+     * Posts RenderLivingEvent.Pre as the renderer would: what was drawn instead, or null when not canceled.
+     */
     private static Entity drawnFor(EntityLivingBase e) {
         List<Entity> drawn = Minecraft.func_71410_x().func_175598_ae().drawn;
         drawn.clear();

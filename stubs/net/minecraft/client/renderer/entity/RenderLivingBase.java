@@ -10,7 +10,9 @@ public class RenderLivingBase<T extends EntityLivingBase> {
 
     public RenderLivingBase(RenderManager renderManager) { this.renderManager = renderManager; }
 
-    /** doRender */
+    /**
+     * doRender
+     */
     public void func_76986_a(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
         if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<T>(entity, this, partialTicks, x, y, z))) return;
         renderManager.drawn.add(entity);

@@ -10,18 +10,20 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 
 public class SpellParams {
     public World world;
-    public EntityLivingBase caster;
-    /** The entity the spell is cast through: a word circle, whose caster pays for it. */
+    /**
+     * The entity the spell is cast through: a word circle, whose caster pays for it.
+     */
     public Entity focal;
     public Entity target;
-    /** 0 for no targeting word, 1 for block, 2 for entity. */
+    /**
+     * 0 for no targeting word, 1 for block, 2 for entity.
+     */
     public int castingTargeting;
     public RayTraceResult ray;
     public Vec3d pos;
@@ -32,9 +34,13 @@ public class SpellParams {
     public Value lifetime = new Value(10F);
     public Value range = new Value(16F);
     public boolean hasEffects;
-    /** Every word of the chant, lowercased. */
+    /**
+     * Every word of the chant, lowercased.
+     */
     public List<String> set;
-    /** The words around the one being applied, as typed: previous, next and next2. */
+    /**
+     * The words around the one being applied, as typed: previous, next and next2.
+     */
     public Map<String, String> keys = new HashMap<String, String>();
     public boolean processingTargetedBlocks;
     public boolean targetedBlocksPaid;

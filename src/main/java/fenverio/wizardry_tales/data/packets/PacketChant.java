@@ -40,7 +40,7 @@ public class PacketChant implements IMessage {
         @Override
         public IMessage onMessage(PacketChant message, MessageContext ctx) {
             String text = message.text.trim();
-            if (ctx.side.isServer() && !text.isEmpty())
+            if (ctx.side.isServer())
                 ChantWorker.chant(ctx.getServerHandler().field_147369_b, new ArrayList<String>(Arrays.asList(text.split("\\s+"))));
             return null;
         }

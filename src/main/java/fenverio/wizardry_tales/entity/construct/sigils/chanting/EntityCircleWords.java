@@ -1,7 +1,7 @@
 /*
  * A circle of chanted words standing where it was cast. It keeps its words, its shape word
  * (location) and its caster, lives for lifetime ticks and then despawns, which is where subclasses
- * act. Words, location and caster travel in the spawn data and the NBT.
+ * act. Words and location travel in the spawn data; words, location and caster in the NBT.
  */
 package fenverio.wizardry_tales.entity.construct.sigils.chanting;
 
@@ -22,7 +22,9 @@ import net.minecraftforge.fml.common.registry.IEntityAdditionalSpawnData;
 
 public abstract class EntityCircleWords extends Entity implements IEntityAdditionalSpawnData {
 
-    /** Ticks until the circle despawns. */
+    /**
+     * Ticks until the circle despawns.
+     */
     protected int lifetime = 20;
     protected List<String> words = new ArrayList<String>();
     private String location = "";
@@ -40,7 +42,7 @@ public abstract class EntityCircleWords extends Entity implements IEntityAdditio
     }
 
     public void setLocation(String location) {
-        this.location = location == null ? "" : location;
+        this.location = location;
     }
 
     public String getLocation() {
@@ -61,7 +63,9 @@ public abstract class EntityCircleWords extends Entity implements IEntityAdditio
         return caster;
     }
 
-    /** Called once, when the lifetime runs out, just before the circle is removed. */
+    /**
+     * Called once, when the lifetime runs out, just before the circle is removed.
+     */
     public void despawn() {}
 
     @Override
