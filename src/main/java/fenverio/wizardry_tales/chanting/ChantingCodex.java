@@ -188,10 +188,8 @@ public final class ChantingCodex {
             Feature feature = byWord(word);
             if (feature == null) continue;
             if (isPowerDisabled(feature)) return "The power " + feature.name + " has been disabled.";
-            if (!isUsable(player, feature)) {
-                if (ids(player, "locked").contains(feature.id)) return feature.name + " is locked in the Chanting Codex.";
-                return "You have not unlocked " + feature.name + " in the Chanting Codex. Challenge: " + feature.challenge.requirement;
-            }
+            if (ids(player, "locked").contains(feature.id)) return feature.name + " is locked in the Chanting Codex.";
+            if (!isUsable(player, feature)) return "You have not unlocked " + feature.name + " in the Chanting Codex. Challenge: " + feature.challenge.requirement;
         }
         return null;
     }

@@ -36,9 +36,7 @@ public final class ResurrectionManager {
         EntityLivingBase entity = event.getEntityLiving();
         ResourceLocation id = EntityList.func_191301_a(entity);
         if (entity.field_70170_p.field_72995_K || entity instanceof EntityPlayer || id == null) return;
-        synchronized (DEATHS) {
-            DEATHS.add(new Death(entity.field_70170_p, id, entity.func_189511_e(new NBTTagCompound()), entity.func_174791_d()));
-        }
+        DEATHS.add(new Death(entity.field_70170_p, id, entity.func_189511_e(new NBTTagCompound()), entity.func_174791_d()));
     }
 
     /**
@@ -50,9 +48,7 @@ public final class ResurrectionManager {
                 : spell.pos != null ? spell.pos : player.func_174791_d();
         double radius = Math.max(1D, spell.range.num());
         Death latest = null;
-        synchronized (DEATHS) {
-            for (Death death : DEATHS) if (death.world == world && death.pos.func_72436_e(center) <= radius * radius) latest = death;
-        }
+        for (Death death : DEATHS) if (death.world == world && death.pos.func_72436_e(center) <= radius * radius) latest = death;
         if (latest == null) { player.func_145747_a(new TextComponentString("Nothing has died nearby to resurrect.")); return; }
         if (!ChantWorker.useMana(spell.focal, COST, false)) { player.func_145747_a(new TextComponentString("Not enough mana to resurrect.")); return; }
         Entity entity = EntityList.func_188429_b(latest.id, world);
@@ -65,7 +61,7 @@ public final class ResurrectionManager {
         // The world refuses it while the body is still there (same UUID): keep the record and the mana.
         if (!world.func_72838_d(living)) { player.func_145747_a(new TextComponentString("The body has not faded yet.")); return; }
         ChantWorker.useMana(spell.focal, COST, true);
-        synchronized (DEATHS) { DEATHS.remove(latest); }
+        DEATHS.remove(latest);
         player.func_145747_a(new TextComponentString("Resurrected " + living.func_70005_c_() + "."));
     }
 

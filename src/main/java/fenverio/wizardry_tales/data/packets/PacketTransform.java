@@ -36,8 +36,6 @@ public class PacketTransform implements IMessage {
 
     public String getForm() { return form; }
 
-    public int getTicks() { return ticks; }
-
     public float getWidth() { return width; }
 
     public float getHeight() { return height; }
