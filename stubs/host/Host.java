@@ -58,6 +58,7 @@ public final class Host implements IWorldEventListener {
         Host host = start(System.out);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null;) host.run(line);
+        Loader.serverStopping(); // the input ended: the server stops, before its worlds would be saved
     }
 
     // a fresh server, flat world, player Steve and client; the mod itself loads once per JVM; prints nothing

@@ -49,6 +49,7 @@ final class Loader {
     }
 
     static void serverStarting(MinecraftServer server) throws Exception { lifecycle(new FMLServerStartingEvent(server)); }
+    static void serverStopping() throws Exception { lifecycle(new FMLServerStoppingEvent()); }
 
     private static <T> void register(String name, IForgeRegistry<T> registry) { MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<T>(new ResourceLocation(name), registry)); }
 

@@ -164,6 +164,7 @@ public abstract class Entity implements ICommandSender {
         if (t.func_74764_b("ForgeData")) customEntityData = t.func_74775_l("ForgeData");
         func_70037_a(t);
     }
+    public EntityDataManager func_184212_Q() { return field_70180_af; }
     public NBTTagCompound getEntityData() { if (customEntityData == null) customEntityData = new NBTTagCompound(); return customEntityData; }
 
     public String func_70005_c_() { if (!customName.isEmpty()) return customName; String s = EntityList.func_75621_b(this); return s == null ? "generic" : s; }

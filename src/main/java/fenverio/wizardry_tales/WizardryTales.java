@@ -1,6 +1,7 @@
 /*
  * The mod's entry point. Its lifecycle registers the network messages, the GUI handler, the proxy's
- * client hooks and /chanting; its event handlers register the entities, keep the chant words' tick
+ * client hooks and /chanting, and clears the barricades still standing as the server stops; its
+ * event handlers register the entities, keep the chant words' tick
  * hooks running on the server and send each player's Chanting Codex at login.
  */
 package fenverio.wizardry_tales;
@@ -25,6 +26,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
+import net.minecraftforge.fml.common.event.FMLServerStoppingEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -52,6 +54,11 @@ public class WizardryTales {
     @Mod.EventHandler
     public void serverStarting(FMLServerStartingEvent event) {
         event.registerServerCommand(new CommandChanting());
+    }
+
+    @Mod.EventHandler
+    public void serverStopping(FMLServerStoppingEvent event) {
+        ChantAdvancedPower.releaseTemporaryBlocks();
     }
 
     @SubscribeEvent

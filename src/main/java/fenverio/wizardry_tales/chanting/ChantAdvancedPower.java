@@ -3,7 +3,8 @@
  * cost and duration from the spell, charges mana through pay, and hands off to one helper per
  * word. Timed effects keep an absolute world-time expiry, plus any saved state, in persistent NBT.
  * Reflect and shield fields, transformations and disarms live on the entity and are checked by
- * tickEntity. Barricade blocks and paused spawners are per world and are undone by tickWorld.
+ * tickEntity. Barricade blocks and paused spawners are per world and are undone by tickWorld;
+ * barricade blocks still standing when the server stops are undone by releaseTemporaryBlocks.
  * Nothing expires unless those tick hooks keep being called, and enforceTransformDimensions must
  * run so that form and restored sizes stay applied.
  */
@@ -855,6 +856,18 @@ public final class ChantAdvancedPower {
      * Only non-empty placements are recorded. Expiry is now plus duration * 20 ticks.
      */
     private static void trackTemporaryBlocks(World world, List<BlockPos> placed, int duration) { if (!placed.isEmpty()) synchronized (CAGES) { CAGES.computeIfAbsent(world, k -> new ArrayList<>()).add(new TimedCage(placed, world.func_82737_E() + duration * 20L)); } }
+
+    /**
+     * Runs as the server stops, before its worlds are saved. The tracking lives only in memory, so
+     * every barricade and cage block still standing is removed now rather than saved for good.
+     */
+    public static void releaseTemporaryBlocks() {
+        synchronized (CAGES) {
+            for (Map.Entry<World, List<TimedCage>> e : CAGES.entrySet()) for (TimedCage cage : e.getValue())
+                for (BlockPos pos : cage.positions) { Block block = e.getKey().func_180495_p(pos).func_177230_c(); if (block == Blocks.field_150411_aY || block == Blocks.field_150417_aV) e.getKey().func_175698_g(pos); }
+            CAGES.clear();
+        }
+    }
 
     /**
      * One group of placed positions and the absolute world tick at which tickWorld removes them.

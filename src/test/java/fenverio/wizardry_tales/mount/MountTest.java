@@ -10,7 +10,9 @@ import host.Host;
 import java.util.ArrayList;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
 import org.junit.Test;
 
@@ -70,6 +72,24 @@ public class MountTest {
         h.run("/tp 0.5 64 0.5", "/wait 5");
         assertFalse(b.func_184207_aI());
         assertTrue(b.field_70181_x < 0 && b.field_70163_u < y);
+    }
+
+    @Test
+    public void broomKeepsItsTierThroughASaveAndOnTheClient() {
+        EntityWitchBroom b = ride("golden_witch_broom");
+        EntityWitchBroom loaded = new EntityWitchBroom(h.getWorld());
+        loaded.func_70020_e(b.func_189511_e(new NBTTagCompound()));
+        assertEquals(BroomTier.GOLDEN, loaded.getBroomTier());
+        // the client's copy takes the synced data, as its spawn packet gives it, and is ridden there
+        WorldClient client = h.getMinecraft().field_71441_e;
+        EntityWitchBroom c = new EntityWitchBroom(client);
+        c.func_184212_Q().func_187218_a(b.func_184212_Q().func_187231_c());
+        c.func_70012_b(0.5, 64.1, 1.5, 0, 0);
+        client.func_72838_d(c);
+        h.getPlayer().func_184220_m(c);
+        String out = h.run("/tp 0.5 64 0.5 0 0", "/input 1 0", "/wait 1");
+        assertTrue(out, out.contains("VILLAGER_HAPPY=1"));
+        assertEquals(BroomTier.GOLDEN.speed, c.field_70161_v - 1.5, 1e-9);
     }
 
     @Test

@@ -93,6 +93,9 @@ public class EntityWitchBroom extends EntityMagicalMount {
 
     @Override
     public void func_70071_h_() {
+        // The client learns the tier only through BROOM_TIER, so it copies it into the field that
+        // the particles and the steering read.
+        if (field_70170_p.field_72995_K) this.tier = getBroomTier();
         super.func_70071_h_();
 
         // Durability system for Diamond tier
@@ -117,13 +120,14 @@ public class EntityWitchBroom extends EntityMagicalMount {
                     for (int i = 0; i < 20; i++) {
                         // Each of the 20 particles starts within ±half of field_70130_N around the
                         // x and z position and anywhere up to field_70131_O above field_70163_u,
-                        // with small random velocities.
-                        field_70170_p.func_175688_a(net.minecraft.util.EnumParticleTypes.ITEM_CRACK,
+                        // with small random velocities. The server world sends each one to the
+                        // clients as a single particle (count 0) moving by its offsets.
+                        ((net.minecraft.world.WorldServer) field_70170_p).func_180505_a(net.minecraft.util.EnumParticleTypes.ITEM_CRACK, false,
                             field_70165_t + (field_70146_Z.nextDouble() - 0.5) * field_70130_N,
                             field_70163_u + field_70146_Z.nextDouble() * field_70131_O,
-                            field_70161_v + (field_70146_Z.nextDouble() - 0.5) * field_70130_N,
+                            field_70161_v + (field_70146_Z.nextDouble() - 0.5) * field_70130_N, 0,
                             (field_70146_Z.nextDouble() - 0.5) * 0.2, field_70146_Z.nextDouble() * 0.2,
-                            (field_70146_Z.nextDouble() - 0.5) * 0.2, Item.func_150891_b(Items.field_151045_i));
+                            (field_70146_Z.nextDouble() - 0.5) * 0.2, 1.0D, Item.func_150891_b(Items.field_151045_i));
                     }
                     return;
                 }
@@ -132,8 +136,8 @@ public class EntityWitchBroom extends EntityMagicalMount {
                 // four puffs, at 80, 60, 40 and 20.
                 if (durability < 100 && durability % 20 == 0) {
                     // Warning visual effect when durability is low
-                    field_70170_p.func_175688_a(net.minecraft.util.EnumParticleTypes.SMOKE_NORMAL,
-                        field_70165_t, field_70163_u, field_70161_v, 0, 0, 0);
+                    ((net.minecraft.world.WorldServer) field_70170_p).func_180505_a(net.minecraft.util.EnumParticleTypes.SMOKE_NORMAL, false,
+                        field_70165_t, field_70163_u, field_70161_v, 0, 0, 0, 0, 0);
                 }
             }
         }
@@ -265,10 +269,10 @@ public class EntityWitchBroom extends EntityMagicalMount {
         super.func_70037_a(compound);
         if (compound.func_74764_b("BroomTier")) {
             int tierOrdinal = compound.func_74762_e("BroomTier");
-            // An out-of-range ordinal is ignored and the tier stays WOODEN; only the field is set
-            // here, not BROOM_TIER.
+            // An out-of-range ordinal is ignored and the tier stays WOODEN; the field and
+            // BROOM_TIER are set together.
             if (tierOrdinal >= 0 && tierOrdinal < BroomTier.values().length) {
-                this.tier = BroomTier.values()[tierOrdinal];
+                this.setBroomTier(BroomTier.values()[tierOrdinal]);
             }
         }
         if (compound.func_74764_b("Durability")) {

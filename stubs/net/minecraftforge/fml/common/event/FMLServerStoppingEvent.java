@@ -1,0 +1,5 @@
+// Stand-in for Forge's FMLServerStoppingEvent (not the real class).
+package net.minecraftforge.fml.common.event;
+
+public class FMLServerStoppingEvent {
+}
