@@ -1,8 +1,8 @@
 /*
  * The mod's entry point. Its lifecycle registers the network messages, the GUI handler, the proxy's
  * client hooks and /chanting, and clears the barricades still standing as the server stops; its
- * event handlers register the entities, keep the chant words' tick
- * hooks running on the server and send each player's Chanting Codex at login.
+ * event handlers register the entities, keep the chant words' tick hooks running on the server
+ * and send each player's Chanting Codex at login.
  */
 package fenverio.wizardry_tales;
 
