@@ -364,7 +364,7 @@ public final class ChantAdvancedPower {
         PacketSenseMarkers packet =
                 new PacketSenseMarkers(found, world.field_73011_w.getDimension(), glowTicks);
         // Markers go only to the caster; other players see nothing.
-        PacketMagic.net_2.sendTo(packet, (EntityPlayerMP) caster);
+        PacketMagic.network.sendTo(packet, (EntityPlayerMP) caster);
     }
 
     /**
@@ -562,7 +562,7 @@ public final class ChantAdvancedPower {
         data.func_82580_o(TRANSFORM_UNTIL);
         // Tells clients in the dimension with an empty form name, zero ticks and the original
         // width and height.
-        PacketMagic.net_2.sendToDimension(new PacketTransform(
+        PacketMagic.network.sendToDimension(new PacketTransform(
                 target.func_145782_y(), "", 0, previous.func_74760_g("Width"), previous.func_74760_g("Height")), target.field_71093_bK);
     }
 
@@ -950,7 +950,7 @@ public final class ChantAdvancedPower {
         data.func_74782_a(TRANSFORM_STATE, previous);
         // Tells clients in the dimension the form's registry name, its length in ticks and the
         // original size.
-        PacketMagic.net_2.sendToDimension(new PacketTransform(subject.func_145782_y(), entry.getRegistryName().toString(),
+        PacketMagic.network.sendToDimension(new PacketTransform(subject.func_145782_y(), entry.getRegistryName().toString(),
                 Solver.asTicks(duration), previous.func_74760_g("Width"), previous.func_74760_g("Height")), subject.field_71093_bK);
     }
 

@@ -241,7 +241,7 @@ public final class ChantingCodex {
             if (challengeMet(player, feature)) challenges.add(feature.id);
             if (isPowerDisabled(feature)) disabled.add(feature.id);
         }
-        PacketMagic.net_2.sendTo(new PacketSyncChantingCodex(join(ids(player, "unlocked")), join(ids(player, "locked")),
+        PacketMagic.network.sendTo(new PacketSyncChantingCodex(join(ids(player, "unlocked")), join(ids(player, "locked")),
                 join(challenges), join(disabled), player.field_71075_bZ.field_75098_d, Tales.chanting.chanting), player);
     }
 

@@ -15,16 +15,16 @@ import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.relauncher.Side;
 
 public final class PacketMagic {
-    public static final SimpleNetworkWrapper net_2 = NetworkRegistry.INSTANCE.newSimpleChannel("wizardry_tales");
+    public static final SimpleNetworkWrapper network = NetworkRegistry.INSTANCE.newSimpleChannel("wizardry_tales");
 
     private PacketMagic() {}
 
     public static void register() {
         int id = 0;
-        net_2.registerMessage(PacketSenseMarkers.Handler.class, PacketSenseMarkers.class, id++, Side.CLIENT);
-        net_2.registerMessage(PacketSyncChantingCodex.Handler.class, PacketSyncChantingCodex.class, id++, Side.CLIENT);
-        net_2.registerMessage(PacketDisguise.Handler.class, PacketDisguise.class, id++, Side.CLIENT);
-        net_2.registerMessage(PacketTransform.Handler.class, PacketTransform.class, id++, Side.CLIENT);
-        net_2.registerMessage(PacketChant.Handler.class, PacketChant.class, id, Side.SERVER);
+        network.registerMessage(PacketSenseMarkers.Handler.class, PacketSenseMarkers.class, id++, Side.CLIENT);
+        network.registerMessage(PacketSyncChantingCodex.Handler.class, PacketSyncChantingCodex.class, id++, Side.CLIENT);
+        network.registerMessage(PacketDisguise.Handler.class, PacketDisguise.class, id++, Side.CLIENT);
+        network.registerMessage(PacketTransform.Handler.class, PacketTransform.class, id++, Side.CLIENT);
+        network.registerMessage(PacketChant.Handler.class, PacketChant.class, id, Side.SERVER);
     }
 }

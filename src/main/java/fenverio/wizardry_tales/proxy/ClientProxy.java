@@ -79,7 +79,7 @@ public class ClientProxy extends CommonProxy {
     public void onChat(ClientChatEvent event) {
         if (!ChantKeyword.startsChant(event.getMessage())) return;
         event.setCanceled(true);
-        PacketMagic.net_2.sendToServer(new PacketChant(String.join(" ", ChantKeyword.chantWords(event.getMessage()))));
+        PacketMagic.network.sendToServer(new PacketChant(String.join(" ", ChantKeyword.chantWords(event.getMessage()))));
     }
 
     @SubscribeEvent

@@ -96,7 +96,7 @@ public class ClientViewTest {
         List<Entity> all = h.getWorld().field_72996_f;
         EntityLivingBase zombie = (EntityLivingBase) all.get(all.size() - 1);
         UUID id = UUID.randomUUID();
-        PacketMagic.net_2.sendToAll(new PacketDisguise(zombie.func_145782_y(), id, "Alex", new Property("textures", "skin", "sig")));
+        PacketMagic.network.sendToAll(new PacketDisguise(zombie.func_145782_y(), id, "Alex", new Property("textures", "skin", "sig")));
         Entity drawn = drawnFor(zombie);
         assertTrue(drawn instanceof EntityOtherPlayerMP);
         assertEquals(3, drawn.field_70165_t, 0);
