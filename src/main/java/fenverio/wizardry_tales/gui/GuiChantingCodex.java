@@ -14,6 +14,7 @@ import fenverio.wizardry_tales.chanting.ChantingCodex;
 import fenverio.wizardry_tales.data.Tales;
 
 import java.io.IOException;
+import java.util.List;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
@@ -84,7 +85,7 @@ public final class GuiChantingCodex extends GuiScreen {
     }
 
     private void selectFirstFeature() {
-        java.util.List<ChantingCodex.Feature> features = ChantingCodex.getFeatures(category);
+        List<ChantingCodex.Feature> features = ChantingCodex.getFeatures(category);
         // Leaves selected null for an empty category; the draw method then skips the detail pane.
         selected = features.isEmpty() ? null : features.get(0);
     }
@@ -132,8 +133,7 @@ public final class GuiChantingCodex extends GuiScreen {
         func_73734_a(panelX, panelY, panelX + panelWidth, panelY + panelHeight, BACKGROUND);
         func_73734_a(panelX + 1, panelY + 1, panelX + panelWidth - 1, panelY + 2, AMBER);
 
-        String heading = "CHANTING CODEX";
-        field_146289_q.func_175063_a(heading, panelX + 38, panelY + 14, AMBER);
+        field_146289_q.func_175063_a("CHANTING CODEX", panelX + 38, panelY + 14, AMBER);
         field_146289_q.func_78276_b("Discover  |  Understand  |  Master", panelX + 38, panelY + 30, MUTED);
 
         String progress = ChantingCodex.unlockedCount() + " / " + ChantingCodex.featureCount();
@@ -141,7 +141,7 @@ public final class GuiChantingCodex extends GuiScreen {
         // current tab.
         field_146289_q.func_78276_b(progress, panelX + panelWidth - 235, panelY + 14, AMBER);
         field_146289_q.func_78276_b("Features unlocked", panelX + panelWidth - 235, panelY + 30, MUTED);
-        ((GuiButton) field_146292_n.get(0)).field_146126_j =
+        field_146292_n.get(0).field_146126_j =
                 "Word: " + shortKeyword(ChantKeyword.getClient());
 
         // When chanting is off, either in Tales config or on the client, only the header, the
@@ -192,7 +192,7 @@ public final class GuiChantingCodex extends GuiScreen {
         field_146289_q.func_78276_b(category.title.toUpperCase() + "  -  ENTRIES",
                 listX + 9, panelY + 109, MUTED);
 
-        java.util.List<ChantingCodex.Feature> features = ChantingCodex.getFeatures(category);
+        List<ChantingCodex.Feature> features = ChantingCodex.getFeatures(category);
         int rowY = listY;
         int rowH = 36;
         int visibleRows = Math.max(1, (listHeight - 17) / 41);
@@ -219,7 +219,7 @@ public final class GuiChantingCodex extends GuiScreen {
                 func_73734_a(listX + 8, rowY, listX + 10, rowY + rowH, AMBER);
                 func_73734_a(listX + 10, rowY, listX + listWidth - 8, rowY + 1, AMBER);
             }
-            int color = disabled ? 0xFF96999F : unlocked
+            int color = disabled ? MUTED : unlocked
                     ? (active ? AMBER : 0xFFE1C47A) : 0xFFB8BBC0;
             field_146289_q.func_175063_a((disabled ? "\u00d7  " : unlocked ? "+  " : "-  ") + feature.name,
                     listX + 18, rowY + 13, color);
@@ -316,7 +316,7 @@ public final class GuiChantingCodex extends GuiScreen {
         field_146289_q.func_78276_b(title, x + 12, y, AMBER);
         // The lines are wrapped only to count them; the draw call below does its own wrapping at
         // the same w − 24 width.
-        java.util.List<String> lines = field_146289_q.func_78271_c(text, w - 24);
+        List<String> lines = field_146289_q.func_78271_c(text, w - 24);
         field_146289_q.func_78279_b(text, x + 12, y + 12, w - 24, color);
         // Advances by 12 for the title, 3 spacing, one field_78288_b per wrapped line (at least
         // one) and 5 padding. If field_78288_b is 9, three lines give y + 47.
@@ -352,7 +352,7 @@ public final class GuiChantingCodex extends GuiScreen {
                 }
                 tabX += tabWidth + tabGap;
             }
-            java.util.List<ChantingCodex.Feature> features = ChantingCodex.getFeatures(category);
+            List<ChantingCodex.Feature> features = ChantingCodex.getFeatures(category);
             int rowY = listY;
             int visibleRows = Math.max(1, (listHeight - 17) / 41);
             // The hit zone extends 2 pixels beyond the 4-pixel bar on each side, making it easier
