@@ -12,10 +12,14 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.util.EnumParticleTypes;
+import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 public class EntityWitchBroom extends EntityMagicalMount {
 
@@ -109,7 +113,7 @@ public class EntityWitchBroom extends EntityMagicalMount {
                 if (durability <= 0) {
                     if (func_184179_bs() instanceof EntityPlayer) {
                         EntityPlayer player = (EntityPlayer) func_184179_bs();
-                        player.func_146105_b(new net.minecraft.util.text.TextComponentString(
+                        player.func_146105_b(new TextComponentString(
                             "Your Diamond Witch's Broom has broken!"), true);
                     }
                     // The particle loop still runs after func_70106_y, and the return below skips
@@ -122,7 +126,7 @@ public class EntityWitchBroom extends EntityMagicalMount {
                         // x and z position and anywhere up to field_70131_O above field_70163_u,
                         // with small random velocities. The server world sends each one to the
                         // clients as a single particle (count 0) moving by its offsets.
-                        ((net.minecraft.world.WorldServer) field_70170_p).func_180505_a(net.minecraft.util.EnumParticleTypes.ITEM_CRACK, false,
+                        ((WorldServer) field_70170_p).func_180505_a(EnumParticleTypes.ITEM_CRACK, false,
                             field_70165_t + (field_70146_Z.nextDouble() - 0.5) * field_70130_N,
                             field_70163_u + field_70146_Z.nextDouble() * field_70131_O,
                             field_70161_v + (field_70146_Z.nextDouble() - 0.5) * field_70130_N, 0,
@@ -136,7 +140,7 @@ public class EntityWitchBroom extends EntityMagicalMount {
                 // four puffs, at 80, 60, 40 and 20.
                 if (durability < 100 && durability % 20 == 0) {
                     // Warning visual effect when durability is low
-                    ((net.minecraft.world.WorldServer) field_70170_p).func_180505_a(net.minecraft.util.EnumParticleTypes.SMOKE_NORMAL, false,
+                    ((WorldServer) field_70170_p).func_180505_a(EnumParticleTypes.SMOKE_NORMAL, false,
                         field_70165_t, field_70163_u, field_70161_v, 0, 0, 0, 0, 0);
                 }
             }
@@ -144,23 +148,23 @@ public class EntityWitchBroom extends EntityMagicalMount {
 
         // Tier-specific visual effects
         if (field_70170_p.field_72995_K && func_184207_aI()) {
-            net.minecraft.util.EnumParticleTypes particle = net.minecraft.util.EnumParticleTypes.SPELL;
+            EnumParticleTypes particle = EnumParticleTypes.SPELL;
 
             // SPELL is assigned both before the switch and in its default branch, so any tier
             // lacking a case still gets a particle.
             switch (tier) {
                 case GOLDEN:
-                    particle = net.minecraft.util.EnumParticleTypes.VILLAGER_HAPPY;
+                    particle = EnumParticleTypes.VILLAGER_HAPPY;
                     break;
                 case IRON:
-                    particle = net.minecraft.util.EnumParticleTypes.REDSTONE;
+                    particle = EnumParticleTypes.REDSTONE;
                     break;
                 case DIAMOND:
-                    particle = net.minecraft.util.EnumParticleTypes.SPELL_INSTANT;
+                    particle = EnumParticleTypes.SPELL_INSTANT;
                     break;
                 case WOODEN:
                 default:
-                    particle = net.minecraft.util.EnumParticleTypes.SPELL;
+                    particle = EnumParticleTypes.SPELL;
                     break;
             }
 
@@ -203,7 +207,7 @@ public class EntityWitchBroom extends EntityMagicalMount {
 
                 // Save durability for Diamond tier
                 if (tier == BroomTier.DIAMOND && durability > 0) {
-                    net.minecraft.nbt.NBTTagCompound nbt = new net.minecraft.nbt.NBTTagCompound();
+                    NBTTagCompound nbt = new NBTTagCompound();
                     nbt.func_74768_a("BroomDurability", durability);
                     nbt.func_74768_a("BroomMaxDurability", maxDurability);
                     stack.func_77982_d(nbt);
@@ -253,7 +257,7 @@ public class EntityWitchBroom extends EntityMagicalMount {
     }
 
     @Override
-    protected void func_70014_b(net.minecraft.nbt.NBTTagCompound compound) {
+    protected void func_70014_b(NBTTagCompound compound) {
         super.func_70014_b(compound);
         compound.func_74768_a("BroomTier", this.tier.ordinal());
         // Writing is skipped when durability is not positive, so a broken or non-diamond broom
@@ -265,7 +269,7 @@ public class EntityWitchBroom extends EntityMagicalMount {
     }
 
     @Override
-    protected void func_70037_a(net.minecraft.nbt.NBTTagCompound compound) {
+    protected void func_70037_a(NBTTagCompound compound) {
         super.func_70037_a(compound);
         if (compound.func_74764_b("BroomTier")) {
             int tierOrdinal = compound.func_74762_e("BroomTier");
