@@ -57,13 +57,13 @@ public class ItemWitchBroom extends Item {
 
         // Builds a five-block ray from the eye along the look vector; looking straight down from
         // eye height 65 gives an end point at height 60.
-        Vec3d vec3d = playerIn.func_174824_e(1.0F);
-        Vec3d vec3d1 = playerIn.func_70676_i(1.0F);
-        Vec3d vec3d2 = vec3d.func_72441_c(vec3d1.field_72450_a * 5.0D, vec3d1.field_72448_b * 5.0D, vec3d1.field_72449_c * 5.0D);
+        Vec3d eyes = playerIn.func_174824_e(1.0F);
+        Vec3d look = playerIn.func_70676_i(1.0F);
+        Vec3d reach = eyes.func_72441_c(look.field_72450_a * 5.0D, look.field_72448_b * 5.0D, look.field_72449_c * 5.0D);
 
         // The true flag lets liquid blocks count as hits, so a broom can be placed on a water
         // surface.
-        RayTraceResult raytraceresult = worldIn.func_72901_a(vec3d, vec3d2, true);
+        RayTraceResult raytraceresult = worldIn.func_72901_a(eyes, reach, true);
 
         // A miss or a non-block hit leaves the stack untouched and lets other handlers act.
         if (raytraceresult == null || raytraceresult.field_72313_a != RayTraceResult.Type.BLOCK) {
@@ -179,7 +179,7 @@ public class ItemWitchBroom extends Item {
                 int durability = nbt.func_74762_e("BroomDurability");
                 int maxDurability = nbt.func_74762_e("BroomMaxDurability");
                 // This returns the fraction used up, so 1200 of 1500 gives 0.2.
-                return 1.0D - (double)durability / (double)maxDurability;
+                return 1.0D - (double)durability / maxDurability;
             }
         }
         return 0.0D;

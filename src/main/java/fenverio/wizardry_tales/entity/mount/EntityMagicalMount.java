@@ -89,17 +89,13 @@ public abstract class EntityMagicalMount extends Entity {
         // Only a player first passenger steers. Any other rider leaves the mount on gravity and
         // 0.98 drag.
         if (func_184207_aI() && func_184179_bs() instanceof EntityPlayer) {
-            EntityPlayer player = (EntityPlayer) func_184179_bs();
-            updateMotion(player);
+            updateMotion((EntityPlayer) func_184179_bs());
         } else {
             if (!field_70170_p.field_72995_K) {
                 this.field_70181_x += GRAVITY;
                 this.field_70159_w *= 0.98D;
                 this.field_70179_y *= 0.98D;
             }
-        }
-
-        if (!field_70170_p.field_72995_K) {
         }
 
         // The move runs on both sides with whatever velocity is current.
@@ -143,13 +139,13 @@ public abstract class EntityMagicalMount extends Entity {
             if (Math.abs(field_70179_y) < 0.01D) this.field_70179_y = 0;
         } else {
             // Horizontal movement
-            float f = MathHelper.func_76126_a(this.field_70177_z * 0.017453292F);
-            float f1 = MathHelper.func_76134_b(this.field_70177_z * 0.017453292F);
+            float sinYaw = MathHelper.func_76126_a(this.field_70177_z * 0.017453292F);
+            float cosYaw = MathHelper.func_76134_b(this.field_70177_z * 0.017453292F);
 
             // Input is rotated by yaw. At yaw 0, forward 1 adds getMountSpeed to field_70179_y
             // only; at yaw 90 it subtracts it from field_70159_w.
-            this.field_70159_w += (strafe * f1 - forward * f) * getMountSpeed();
-            this.field_70179_y += (forward * f1 + strafe * f) * getMountSpeed();
+            this.field_70159_w += (strafe * cosYaw - forward * sinYaw) * getMountSpeed();
+            this.field_70179_y += (forward * cosYaw + strafe * sinYaw) * getMountSpeed();
         }
 
         // Vertical Axis
@@ -215,8 +211,7 @@ public abstract class EntityMagicalMount extends Entity {
      * This returns true only when that first passenger is a player.
      */
     public boolean func_184186_bw() {
-        Entity entity = this.func_184179_bs();
-        return entity instanceof EntityPlayer;
+        return this.func_184179_bs() instanceof EntityPlayer;
     }
 
     @Override
@@ -226,8 +221,7 @@ public abstract class EntityMagicalMount extends Entity {
         // func_70042_X, and copies the mount's yaw values.
         if (passenger instanceof EntityPlayer && this.func_184207_aI()) {
             // Place the rider at the mount's position, shifted by the mounted offset
-            double yOffset = this.func_70042_X();
-            passenger.func_70107_b(this.field_70165_t, this.field_70163_u + yOffset, this.field_70161_v);
+            passenger.func_70107_b(this.field_70165_t, this.field_70163_u + this.func_70042_X(), this.field_70161_v);
 
             passenger.field_70177_z = this.field_70177_z;
             passenger.field_70126_B = this.field_70126_B;
