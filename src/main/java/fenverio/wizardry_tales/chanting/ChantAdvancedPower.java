@@ -20,6 +20,7 @@ import fenverio.wizardry_tales.data.packets.PacketTransform;
 import fenverio.wizardry_tales.entity.construct.sigils.chanting.EntityCircleAreaOnceCast;
 import fenverio.wizardry_tales.events.ExplosionRepairManager;
 import fenverio.wizardry_tales.events.ResurrectionManager;
+import fenverio.wizardry_tales.gui.TalesGuiHandler;
 import fenverio.wizardry_tales.registry.TalesEffects;
 
 import electroblob.wizardry.registry.WizardryBlocks;
@@ -231,7 +232,7 @@ public final class ChantAdvancedPower {
                 boolean open = (spell.keys != null && "open".equals(spell.keys.get("previous")))
                         || (spell.set != null && spell.set.contains("open"));
                 if (open && caster instanceof EntityPlayer && pay(spell, 5D)) {
-                    ((EntityPlayer) caster).openGui(WizardryTales.instance, 104, w, 0, 0, 0);
+                    ((EntityPlayer) caster).openGui(WizardryTales.instance, TalesGuiHandler.STASH, w, 0, 0, 0);
                 }
                 break;
             }
@@ -351,13 +352,9 @@ public final class ChantAdvancedPower {
         // Sorted nearest first, so the 1024 cap below keeps the positions closest to the centre.
         Collections.sort(found, (first, second) -> Double.compare(first.func_177951_i(center), second.func_177951_i(center)));
         if (found.size() > 1024) found = new ArrayList<>(found.subList(0, 1024));
-        double baseCost = 4D;
-        double costPerColumn = 1D;
-        int columns = found.size();
         // Cost is 4 plus one per 128 markers. For example, 256 markers cost 6, and the 1024
         // maximum costs 12.
-        double cost = baseCost + costPerColumn * (columns / 128D);
-        if (!pay(spell, cost)) return;
+        if (!pay(spell, 4D + found.size() / 128D)) return;
         // Glow time is duration clamped to 1..60 seconds and converted at 20 ticks per second.
         // Duration 90, for example, gives 1200 ticks.
         int glowTicks = Math.max(1, Math.min(60, Math.round(spell.duration.num()))) * 20;
